@@ -71,7 +71,7 @@ public class Pay {
 			public void onBillingFinish(int CPCode, HashMap arg1) {
 				Utils.textPrint("returnCode:" + CPCode);
 				if (CPCode == 102 || CPCode == 104 || CPCode == 1001 || CPCode==810 || CPCode == 1214) {
-					zhuque_statistics.pay();
+					Stat.payStat(curSerialNum);
 					onBackGame("1",curSerialNum);
 				} else {
 					System.out.println("Pay error,error code:" + CPCode);

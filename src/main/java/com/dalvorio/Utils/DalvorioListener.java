@@ -1,0 +1,5 @@
+package com.dalvorio.Utils;
+
+public interface DalvorioListener {
+	void onProcessFinish(int status, String billing_index);
+}
