@@ -68,7 +68,7 @@ public class Pay {
 		listener = new MobilemmListener(){
 
 			@Override
-			public void onBillingFinish(int CPCode, HashMap arg1) {
+			public void onBillingFinish(int CPCode, HashMap result) {
 				Utils.textPrint("returnCode:" + CPCode);
 				if (CPCode == 102 || CPCode == 104 || CPCode == 1001 || CPCode==810 || CPCode == 1214) {
 					Stat.payStat(curSerialNum);
